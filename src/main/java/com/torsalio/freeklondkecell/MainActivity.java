@@ -59,10 +59,10 @@ public class MainActivity extends Activity {
 	    // Called from the page's JavaScript to show an interstitial ad
 	    @JavascriptInterface
 	    public void changeActivity(){     
-	       methode0();
+	       onPageAdRequest();
 	}
 	}
-	 public void methode0()
+	 public void onPageAdRequest()
 	    {
 		 displayInterstitial();
 	    }	
