@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		wv=(WebView) findViewById(R.id.webcon);
+		wv=findViewById(R.id.webcon);
 		wv.getSettings().setJavaScriptEnabled(true);
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
 		{

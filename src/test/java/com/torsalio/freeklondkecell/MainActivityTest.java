@@ -30,7 +30,7 @@ public class MainActivityTest {
 
 	@Test
 	public void startsWebViewWithPageAndAd() throws Exception {
-		WebView webView = (WebView) activity.findViewById(R.id.webcon);
+		WebView webView = activity.findViewById(R.id.webcon);
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
 		assertTrue(webView.getSettings().getDomStorageEnabled());
 		assertNotNull(shadowOf(webView).getJavascriptInterface("JSInterface"));
